@@ -1,0 +1,6 @@
+package techpro.solution.com.perfectmaths.models;
+
+public class AvgScore {
+
+	 public AvgAndBestScore objAvgAndBestScore;
+}

@@ -1,0 +1,6 @@
+package techpro.solution.com.perfectmaths.models;
+
+public class BestScore {
+	
+	 public AvgAndBestScore objAvgAndBestScore;
+}
