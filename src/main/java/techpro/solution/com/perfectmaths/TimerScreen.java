@@ -229,7 +229,7 @@ public class TimerScreen extends BaseActivity {
 				for (int j = 0; j < 3; j++) {
 					timerList.add(defaultTime);
 				}
-				objTimerView.setTimer(timerList, Utility.SCREEN_TXT_COLOR);
+				objTimerView.setTimer(timerList, getResources().getColor(Utility.SCREEN_TXT_COLOR));
 
 			} else {
 				System.out.println("DATA NOT NULL");
@@ -308,7 +308,7 @@ public class TimerScreen extends BaseActivity {
 
 						}
 					}
-					objTimerView.setTimer(timerList, Utility.SCREEN_TXT_COLOR);
+					objTimerView.setTimer(timerList, getResources().getColor(Utility.SCREEN_TXT_COLOR));
 
 				} else {
 					if (temparray != null) {

@@ -2,7 +2,7 @@ package techpro.solution.com.perfectmaths.utility;
 
 public class Urls {
 	
-	public static String BASE_URL="http://apis.service.example/api/";
+	public static String BASE_URL=System.getProperty("perfectmaths.base_url", "http://apis.service.example/api/");
 	public static String registration=BASE_URL+"Registration/";
 	public static String login=BASE_URL+"Login/";
 	public static String updateScore=BASE_URL+"UpdateScore/";
