@@ -25,6 +25,7 @@ import techpro.solution.com.perfectmaths.utility.DataStorage;
 import techpro.solution.com.perfectmaths.utility.SharedPref;
 import techpro.solution.com.perfectmaths.utility.Urls;
 import techpro.solution.com.perfectmaths.utility.Utility;
+import techpro.solution.com.perfectmaths.utility.WeeklyChartData;
 import techpro.solution.com.perfectmaths.views.FooterButtonContainer;
 import techpro.solution.com.perfectmaths.views.MyTextView;
 
@@ -252,6 +253,9 @@ public class MashupTimerScreen extends BaseActivity {
             // login check below still run.
             exception.printStackTrace();
         }
+        // Records the run for the weekly chart, under the mashup store and this level's key.
+        Utility.SCREEN_DB_RECORD_KEY_NAME = key;
+        new WeeklyChartData().setWeeklyChartData(currentScore, new WeakReference<Activity>(this));
 
         FooterButtonContainer objFooterButtonContainer = (FooterButtonContainer) findViewById(R.id.llFooterBtnContainer_TS);
         objFooterButtonContainer.setFotterVisibility(true);

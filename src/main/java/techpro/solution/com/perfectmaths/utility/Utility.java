@@ -58,7 +58,7 @@ public class Utility {
     public static String DB_SUBTRACTION ="sub";
     public static String DB_MULTIPLICATION ="mul";
     public static String DB_DIVISION ="div";
-    public static String DB_MASHUP ="mashup";
+    public static String DB_MASHUP =SharedPref.MY_PREFS_NAME;
 
     public static String LEVEL1 = "lvl1";
     public static String LEVEL2 = "lvl2";
