@@ -39,4 +39,20 @@ public class StartTest {
                 .edit().putString("isLogin", "y").commit();
         assertEquals(MainScreen.class.getName(), startFromLauncher().getComponent().getClassName());
     }
+
+    @Test
+    public void mainMenuEntriesOpenTheirScreensAndAchievementsAsksForLogin() {
+        Class<?>[] screens = {SummationScreen.class, SubtractionScreen.class, MultiplicationScreen.class,
+                DivisionScreen.class, MashupScreen.class, TrackRecord.class, LoginScreen.class};
+        for (int entry = 0; entry < screens.length; entry++) {
+            MainScreen menu = Robolectric.buildActivity(MainScreen.class).setup().get();
+            menu.findViewById(entry).performClick();
+            assertEquals(screens[entry].getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+        }
+        RuntimeEnvironment.getApplication().getSharedPreferences("LOGIN", Context.MODE_PRIVATE)
+                .edit().putString("isLogin", "y").commit();
+        MainScreen menu = Robolectric.buildActivity(MainScreen.class).setup().get();
+        menu.findViewById(screens.length - 1).performClick();
+        assertEquals(AchievementsLevelsScreen.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+    }
 }
