@@ -114,7 +114,7 @@ public class ChartSceen extends BaseActivity {
             // Long division truncates, so 1999 becomes 1.
             resultInMilis = resultInMilis / 1000;
 
-            resultInMilis = resultInMilis / objWeeklyDataModel.weekNo.size();
+            resultInMilis = resultInMilis / strArray.size();
             ConstMethods.showLog("8888888888   result " + resultInMilis);
             result = "" + resultInMilis;
         } else {
