@@ -149,6 +149,7 @@ public class RoundTest {
         TimerScreen first = play(follow(SummationLevel.class), 6, false);
         assertEquals("Summation - Level 1", text(first, R.id.tvTitle_TV));
         assertEquals("00:00:00", text(first, R.id.tvBestTime1_TV));
+        assertEquals(first.getColor(R.color.sum_color), ((TextView) first.findViewById(R.id.tvBestTime1_TV)).getCurrentTextColor());
         assertEquals("Avg time of others: 12", text(first, R.id.tvBestTime4_TV));
         assertEquals("Best time of others: 7", text(first, R.id.tvBestTime5_TV));
         assertEquals(View.GONE, first.findViewById(R.id.llExit_MS).getVisibility());
