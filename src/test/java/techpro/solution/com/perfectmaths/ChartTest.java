@@ -14,6 +14,10 @@ import android.graphics.Paint;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,8 +37,12 @@ public class ChartTest {
         MainScreen.objModel = DataController.getModel("[]");
     }
 
+    /** The values the chart writes over its points, filled by points(). */
+    private static final List<String> values = new ArrayList<>();
+
     /** Draws the chart the screen shows and counts the points (circles) it draws. */
     private static int points(ChartSceen screen) {
+        values.clear();
         assertEquals(View.GONE, screen.findViewById(R.id.tvErrorBox).getVisibility());
         View chart = ((ViewGroup) screen.findViewById(R.id.chart)).getChildAt(0);
         chart.layout(0, 0, 800, 600);
@@ -43,6 +51,12 @@ public class ChartTest {
             @Override
             public void drawCircle(float x, float y, float radius, Paint paint) {
                 circles[0]++;
+            }
+
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                if (circles[0] > 0)
+                    values.add(text);
             }
         });
         return circles[0];
@@ -65,6 +79,17 @@ public class ChartTest {
         tap(follow(SubtractionReport.class), R.id.tvBtnLvl1_SUB_R);
         tap(follow(TrackRecordsTimer.class), R.id.tvBtnChart_TRT);
         assertEquals(2, points(follow(ChartSceen.class)));
+    }
+
+    @Test
+    public void chartShowsEachWeeksOwnAverageInSeconds() throws Exception {
+        tap(open(SubtractionScreen.class), R.id.tvLevel1);
+        TimerScreen timer = play(follow(SubtractionLevel.class), 4, false);
+        idle(7 * 24 * 3600 * 1000L); // the next week
+        tap(timer, R.id.llNext_MS);
+        tap(play(follow(SubtractionLevel.class), 8, false), R.id.tvBtnChart_TV);
+        assertEquals(2, points(follow(ChartSceen.class)));
+        assertEquals(Arrays.asList("4", "8"), values);
     }
 
     @Test
