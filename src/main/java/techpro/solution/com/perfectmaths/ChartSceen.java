@@ -15,6 +15,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.LinkedHashSet;
 
 import org.achartengine.ChartFactory;
 import org.achartengine.chart.PointStyle;
@@ -54,28 +55,26 @@ public class ChartSceen extends BaseActivity {
             if (objWeeklyDataModel.timeDiff != null) {
                 System.out.println("CURRENT WEEK " + objWeeklyDataModel.weekNo.size());
                 System.out.println("CURRENT WEEK " + objWeeklyDataModel.weekNo.get(0));
-                weeks = new String[objWeeklyDataModel.weekNo.size()];
-                weeksAvgValues = new String[objWeeklyDataModel.weekNo.size()];
-                yAxisValues = new double[objWeeklyDataModel.weekNo.size()];
+                // One point per week that has entries, in the order they were recorded.
+                ArrayList<String> weeksPlayed = new ArrayList<String>(new LinkedHashSet<String>(objWeeklyDataModel.weekNo));
+                weeks = new String[weeksPlayed.size()];
+                weeksAvgValues = new String[weeksPlayed.size()];
+                yAxisValues = new double[weeksPlayed.size()];
                 for (int i = 0; i < objWeeklyDataModel.weekNo.size(); i++) {
                     System.out.println(" DIFF IN TIME " + ConstMethods.getCalculatedDateTime(Long.parseLong(objWeeklyDataModel.timeDiff.get(i))));
                     System.out.println(" WEEK NO " + objWeeklyDataModel.weekNo.get(i));
                     ConstMethods.showLog(" DIFF IN TIME " + objWeeklyDataModel.timeDiff.get(i));
-                    // Labels are positional ("Week1", "Week2", ...), one per stored entry, not the
-                    // stored week numbers.
-                    weeks[i] = "Week" + (i + 1);
                 }
 
                 //get the week no of the current week
                 int indexOfCurrentWeek = ConstMethods.getWeekOfTheYear(ConstMethods.getTimeInMilis());
-                // Entry i is averaged for week appStartWeek + i, so the first entry is taken as
-                // the starting week and later weeks as consecutive. For example, weekNo
-                // ["10","10","12"] averages weeks 10, 11 and 12.
                 int appStartWeek = Integer.parseInt(objWeeklyDataModel.weekNo.get(0));
                 //computing the average of the all datas which are tried on the same week
                 System.out.println("-- >> " + objWeeklyDataModel.weekNo.size() + ", ");
-                for (int i = 0; i < objWeeklyDataModel.weekNo.size(); i++) {
-                    int currentNo = appStartWeek + i;
+                for (int i = 0; i < weeksPlayed.size(); i++) {
+                    // Labels are positional ("Week1", "Week2", ...), not the stored week numbers.
+                    weeks[i] = "Week" + (i + 1);
+                    int currentNo = Integer.parseInt(weeksPlayed.get(i));
                     System.out.println("-- ****************>> " + objWeeklyDataModel.weekNo.size() + ", " + objWeeklyDataModel.weekNo.get(i));
                     // getAvgDate returns a numeric string, which is parsed back for the y values.
                     weeksAvgValues[i] = "" + getAvgDate(currentNo, objWeeklyDataModel);
@@ -118,7 +117,7 @@ public class ChartSceen extends BaseActivity {
             ConstMethods.showLog("8888888888   result " + resultInMilis);
             result = "" + resultInMilis;
         } else {
-            result = objWeeklyDataModel.timeDiff.get(0);
+            result = "" + resultInMilis;
         }
         return result;
 

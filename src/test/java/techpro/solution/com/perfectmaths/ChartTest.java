@@ -63,7 +63,7 @@ public class ChartTest {
     }
 
     @Test
-    public void chartDrawsOnePointPerRecordedDay() throws Exception {
+    public void chartDrawsOnePointPerWeekWithItsDaysAverage() throws Exception {
         tap(open(SubtractionScreen.class), R.id.tvLevel1);
         TimerScreen timer = play(follow(SubtractionLevel.class), 4, false);
         tap(timer, R.id.llNext_MS);
@@ -71,14 +71,15 @@ public class ChartTest {
         tap(timer, R.id.tvBtnChart_TV);
         assertEquals(1, points(follow(ChartSceen.class)));
 
-        idle(24 * 3600 * 1000L); // the next day
+        idle(24 * 3600 * 1000L); // the next day, in the same week
         tap(timer, R.id.llNext_MS);
         play(follow(SubtractionLevel.class), 6, false);
         assertEquals(2, stored("sub_ALL", "lvl1").length());
         tap(open(TrackRecord.class), R.id.tvBtnSub_TR);
         tap(follow(SubtractionReport.class), R.id.tvBtnLvl1_SUB_R);
         tap(follow(TrackRecordsTimer.class), R.id.tvBtnChart_TRT);
-        assertEquals(2, points(follow(ChartSceen.class)));
+        assertEquals(1, points(follow(ChartSceen.class)));
+        assertEquals(Arrays.asList("4"), values); // the two days' best runs, 2 s and 7 s
     }
 
     @Test
