@@ -75,7 +75,7 @@ public class DivisionBasicLevelScreen extends BaseActivity {
                             Utility.SCREEN_DIV_BY = 3;
                             Utility.SCREEN_SUB_TITLE = getString(R.string.div_3);
                             Utility.SCREEN_RANDOMA_NO_START_FROM = 30;
-                            Utility.SCREEN_RANDOMA_NO_LIMIT = 100 - Utility.SCREEN_RANDOMA_NO_START_FROM;
+                            Utility.SCREEN_RANDOMA_NO_LIMIT = 1000 - Utility.SCREEN_RANDOMA_NO_START_FROM;
                             break;
                         case R.id.tvDiv4_DIV_BLS:
                             Utility.CURRENT_LEVEL = 3;

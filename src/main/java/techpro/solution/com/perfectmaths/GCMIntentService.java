@@ -142,6 +142,8 @@ public class GCMIntentService extends GCMBaseIntentService {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			// no notification for a message that does not hold all four fields
+			return;
 		}
 
 		System.currentTimeMillis();

@@ -207,6 +207,9 @@ public class LoginScreen extends BaseActivity {
 
                                         finish();
                                     } else {
+                                        // a tapped push message is shown once signed in
+                                        if (notificationEntry)
+                                            startActivity(new Intent(LoginScreen.this, NotificationActivity.class));
                                         finish();
                                     }
 

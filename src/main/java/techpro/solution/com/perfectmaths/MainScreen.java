@@ -43,6 +43,8 @@ public class MainScreen extends BaseActivity {
             if (intent != null) {
                 if (intent.hasExtra("msg")) {
                     showDialog(intent.getStringExtra("msg"));
+                    // shown once, not again on each return to this screen
+                    intent.removeExtra("msg");
 
                 }
             }

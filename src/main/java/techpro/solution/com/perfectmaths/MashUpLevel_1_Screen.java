@@ -87,11 +87,12 @@ public class MashUpLevel_1_Screen extends BaseActivity
         Random rand = new Random();
         // nextInt(49) + 1 gives row ids 1..49.
         int nextNo = rand.nextInt(49) + 1;
+        Utility.randomNo.clear();
         Utility.randomNo.add(nextNo);
         System.out.println("Generated : " + nextNo);
 
-        // Reads the oldest number in the shared list. That is the number just added only if the
-        // list was empty on entry, because only the final Next tap removes an entry.
+        // The shared list was emptied above, so this reads the number just added, even after a
+        // round that was left unfinished.
         final Cursor cursor = objSqlLiteDbHelper.readRow(Utility.randomNo.get(0));
 
         Utility.startTime = System.currentTimeMillis();
@@ -143,8 +144,7 @@ public class MashUpLevel_1_Screen extends BaseActivity
                 	try 
                 	{
                 	    counter = 0;
-                	    // Consumes this round's entry, so the next round's get(0) reads the
-                	    // following number.
+                	    // Consumes this round's entry.
                 	    Utility.randomNo.remove(0);
                 	    Intent objIntent = new Intent(MashUpLevel_1_Screen.this, MashUpResultScreen.class);
                   	  objIntent.putExtra("result", cursor.getInt(results[results.length-1]) + "");

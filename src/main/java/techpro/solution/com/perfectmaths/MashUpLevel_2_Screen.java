@@ -81,6 +81,7 @@ public class MashUpLevel_2_Screen extends BaseActivity
         Random rand = new Random();
         // nextInt(50) + 50 gives row ids 50..99.
         int nextNo = rand.nextInt(50) + 50;
+        Utility.randomNo.clear();
         Utility.randomNo.add(nextNo);
         System.out.println("Generated : " + nextNo);
 
@@ -106,8 +107,7 @@ public class MashUpLevel_2_Screen extends BaseActivity
             }
         });
 
-        // Reads the oldest queued number, which is the one just added only if the list was empty
-        // on entry.
+        // The shared list was emptied above, so this reads the number just added.
         final Cursor cursor = objSqlLiteDbHelper.readRow(Utility.randomNo.get(0));
 
         MyTextView tvTitle_ML1S = (MyTextView) findViewById(R.id.tvTitle_ML1S);
@@ -129,7 +129,7 @@ public class MashUpLevel_2_Screen extends BaseActivity
                 if (counter > numbers.length - 1)
                 {
                     counter = 0;
-                    // Consumes the queued number, so the next round reads the following entry.
+                    // Consumes this round's number.
                     Utility.randomNo.remove(0);
                     Intent objIntent = new Intent(MashUpLevel_2_Screen.this, MashUpResultScreen.class);
                     objIntent.putExtra("result", cursor.getInt(results[results.length - 1]) + "");
@@ -145,15 +145,16 @@ public class MashUpLevel_2_Screen extends BaseActivity
                     // The field is blanked and refilled after 150 ms, so a step with the same text
                     // as the last one still flashes.
                     etInputNo_ML1S.setText("");
+                    final int step = counter;
                     Handler objhandler = new Handler();
                     objhandler.postDelayed(new Runnable()
                     {
                         @Override
                         public void run()
                         {
-                            // counter is read 150 ms after posting. A tap in that window changes
-                            // which step is shown.
-                            etInputNo_ML1S.setText(operatorsSigns[counter - 1] + " " + cursor.getInt(numbers[counter]));
+                            // step is the counter when this was posted, so a tap in the 150 ms,
+                            // even the one that ends the round, does not change what is shown.
+                            etInputNo_ML1S.setText(operatorsSigns[step - 1] + " " + cursor.getInt(numbers[step]));
                         }
                     }, 150);
                 }

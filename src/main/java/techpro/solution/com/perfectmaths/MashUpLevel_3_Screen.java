@@ -80,6 +80,7 @@ public class MashUpLevel_3_Screen extends BaseActivity
 		Random rand = new Random();
 		// nextInt(60) + 101 gives row ids 101..160.
 		int nextNo = rand.nextInt(60) + 101;
+		Utility.randomNo.clear();
 		Utility.randomNo.add(nextNo);
 		System.out.println("Generated : " + nextNo);
 
@@ -104,7 +105,7 @@ public class MashUpLevel_3_Screen extends BaseActivity
 			}
 		});
 
-		// Reads the oldest queued number. Only the final Next tap removes an entry.
+		// The shared list was emptied above, so this reads the number just added.
 		final Cursor cursor = objSqlLiteDbHelper.readRow(Utility.randomNo.get(0));
 
 		MyTextView tvTitle_ML1S = (MyTextView) findViewById(R.id.tvTitle_ML1S);
@@ -141,15 +142,16 @@ public class MashUpLevel_3_Screen extends BaseActivity
 					// The field is blanked and refilled after 150 ms, so each step visibly
 					// flashes.
 					etInputNo_ML1S.setText("");
+					final int step = counter;
 					Handler objhandler = new Handler();
 					objhandler.postDelayed(new Runnable()
 					{
 						@Override
 						public void run()
 						{
-							// counter is read when this runs, not when it was posted.
-							etInputNo_ML1S.setText(operatorsSigns[counter - 1] + " "
-									+ cursor.getInt(numbers[counter]));
+							// step is the counter when this was posted, not when this runs.
+							etInputNo_ML1S.setText(operatorsSigns[step - 1] + " "
+									+ cursor.getInt(numbers[step]));
 						}
 					}, 150);
 				}

@@ -128,10 +128,10 @@ public class MashupTimerScreen extends BaseActivity {
 
             // ALGO FOR CHECKING WON OR LOST
 
-            if (diffMinutes <= 1) {
-                // A run adds to the streak when its minutes part is 0, or 1 with at most 5 seconds
-                // (up to 1:05). A minutes part of 2 or more clears the streak. A 1:06 to 1:59 run
-                // leaves it unchanged. Five entries let Next complete the level.
+            if (diffMinutes <= 1 && diffHours == 0 && diffDays == 0) {
+                // A run adds to the streak when it takes under a minute, or 1 minute with at most 5
+                // seconds (up to 1:05). A run of 2 minutes or more clears the streak. A 1:06 to
+                // 1:59 run leaves it unchanged. Five entries let Next complete the level.
                 if (diffMinutes == 1 && diffSeconds <= 5)
                     Utility.SERIES_COUNT.add(0);
                 else if (diffMinutes == 0)

@@ -43,8 +43,13 @@ public class NotificationActivity extends Activity {
         tvNotificationWebsite.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(NOTIFICATION_WEBSITE));
-                startActivity(browserIntent);
+                try {
+                    Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(NOTIFICATION_WEBSITE));
+                    startActivity(browserIntent);
+                } catch (Exception e) {
+                    // no link, or none that an app can open
+                    e.printStackTrace();
+                }
 
             }
         });

@@ -455,10 +455,10 @@ public class TimerScreen extends BaseActivity {
 			System.out.print(diffMinutes + " minutes, ");
 			System.out.print(diffSeconds + " seconds.");
 
-			// A run adds one to the streak when minutes and days are zero and seconds are within
-			// SCREEN_MIN_TIME_IN_SEC. Any slower run clears the whole streak.
-			if (!Utility.SCREEN_TITLE.equalsIgnoreCase(getString(R.string.lvl_3))) {
-				if (diffMinutes == 0 && diffDays == 0
+			// A run adds one to the streak when minutes, hours and days are zero and seconds are
+			// within SCREEN_MIN_TIME_IN_SEC. Any slower run clears the whole streak.
+			if (!Utility.SCREEN_SUB_TITLE.equalsIgnoreCase(getString(R.string.lvl_3))) {
+				if (diffMinutes == 0 && diffHours == 0 && diffDays == 0
 						&& diffSeconds <= Utility.SCREEN_MIN_TIME_IN_SEC) {
 					Utility.SCREEN_SERIES_COUNT.add(0);
 				} else {

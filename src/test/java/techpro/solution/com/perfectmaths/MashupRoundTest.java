@@ -108,6 +108,21 @@ public class MashupRoundTest {
     }
 
     @Test
+    public void aTapWithinTheLastStepsDelayEndsLevelsTwoAndThree() throws Exception {
+        prefs(Utility.MASHUP_LEVEL_STATUS).edit().putString("Mashup_Level1", "Y").putString("Mashup_Level2", "Y").commit();
+        for (int entry : new int[] { R.id.tvLevel2, R.id.tvLevel3 }) {
+            Activity level = open(menu(entry));
+            idle(Duration.ofSeconds(5));
+            for (int tap = 1; tap <= 10; tap++) {
+                level.findViewById(R.id.tvBtnNxt_ML1S).performClick();
+                if (tap != 9) // the tenth tap comes before step nine is shown
+                    idle(Duration.ofMillis(150));
+            }
+            assertEquals(MashUpResultScreen.class, open(level).getClass());
+        }
+    }
+
+    @Test
     public void instructionsEntryShowsTheMashupText() throws Exception {
         Activity instructions = open(menu(R.id.tvInstruction));
         assertEquals(instructions.getString(R.string.mash_intro), text(instructions, R.id.tvMashup_IS));

@@ -123,6 +123,7 @@ public class PushTest {
 
     @Test
     public void messageNotificationOpensItsScreenOrLogin() throws Exception {
+        TestSupport.startBackend();
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(new BufferedImage(3, 2, BufferedImage.TYPE_INT_RGB), "png", png);
         HttpServer images = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -157,6 +158,15 @@ public class PushTest {
         assertEquals(LoginScreen.class.getName(), tap.getComponent().getClassName());
         assertTrue(tap.getBooleanExtra("notificationEntry", false));
         images.stop(0);
+        // logging in there goes on to the message
+        String address = "reader" + System.nanoTime() + "@example.com";
+        BackendCalls.post("Registration/", "FirstName=Ada&LastName=Byron&EmailID=" + address + "&Password=note");
+        LoginScreen login = Robolectric.buildActivity(LoginScreen.class, tap).setup().get();
+        ((TextView) login.findViewById(R.id.etUserName)).setText(address);
+        ((TextView) login.findViewById(R.id.etPwd)).setText("note");
+        login.findViewById(R.id.tvBtnLogin).performClick();
+        TestSupport.waitUntil(login::isFinishing);
+        assertEquals(NotificationActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -85,6 +85,7 @@ public class MyService extends Service {
 	/* Invoked when the service stops */
 	@Override
 	public void onDestroy() {
+		timer.cancel();
 		super.onDestroy();
 	}
 

@@ -56,6 +56,8 @@ public class HttpFetch implements Runnable{
 		catch (Exception e) {
 			objOnResponseListener.onResponse(callerId = -1, new String(Exception.class.getName()));
 			e.printStackTrace();
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 	}
 }

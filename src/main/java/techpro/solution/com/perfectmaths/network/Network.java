@@ -6,6 +6,7 @@ import android.util.Log;
 
 import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.MalformedURLException;
 import java.net.URI;
@@ -62,7 +63,9 @@ public class Network implements Runnable{
 			if(isBitmap){
 				try{
 					URL url=new URL(strUrl);
-					Bitmap objBMImage = BitmapFactory.decodeStream(url.openStream());
+					InputStream stream = url.openStream();
+					Bitmap objBMImage = BitmapFactory.decodeStream(stream);
+					stream.close();
 					objNetworkResponseListener.networkSuccess(objBMImage, processId);	
 				}
 				catch(Exception e){
@@ -104,6 +107,7 @@ public class Network implements Runnable{
 						while ((line = in.readLine()) != null) {
 							s += line;
 						}
+						in.close();
 					}
 					System.out.println("RESPONSE : success" +s);	
 

@@ -15,7 +15,7 @@ import java.util.Date;
 public class ConstMethods {
 
 	public static float getDp(Resources resource, int pixel) {
-		return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, 69.0F,
+		return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, pixel,
 				resource.getDisplayMetrics());
 	}
 

@@ -98,6 +98,7 @@ public class DBHelper extends SQLiteOpenHelper{
 	         array_list.add(res.getString(res.getColumnIndex(PM_COLUMN_SECTION_TYPE)));
 	            res.moveToNext();
 	      }
+	      res.close();
 	      return array_list; 
 	   }
 

@@ -18,6 +18,7 @@ public class WaitingView extends LinearLayout {
     private TextView TvTimerCount;
     private LinearLayout    llWaitingViewContainer;
     OnResponseListener objOnResponseListener;
+    private final Handler handler = new Handler();
 
     public WaitingView(Context context) {
         this(context, null);
@@ -42,7 +43,7 @@ public class WaitingView extends LinearLayout {
     void showTimer(final TextView view) {
         // new Handler() binds to the calling thread's Looper, so this view must be built on a
         // thread that has one.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
 
@@ -59,6 +60,13 @@ public class WaitingView extends LinearLayout {
             }
         }, delayMillis);
 
+    }
+
+    // A screen that is closed during the countdown gets no next-screen event
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        handler.removeCallbacksAndMessages(null);
     }
 
     public void addListener(OnResponseListener o) {
