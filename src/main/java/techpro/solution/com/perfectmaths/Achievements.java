@@ -63,7 +63,7 @@ public class Achievements extends Activity {
             System.out.println("USERID " + userId);
             List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(2);
             nameValuePairs.add(new BasicNameValuePair("Userid", userId));
-            nameValuePairs.add(new BasicNameValuePair("SectionID", Utility.section_Tango));
+            nameValuePairs.add(new BasicNameValuePair("SectionID", Utility.section_Mashup));
             nameValuePairs.add(new BasicNameValuePair("Level", level));
             thread = new Thread(new HttpFetch(callerId, url, nameValuePairs,
                     new OnResponseListener() {

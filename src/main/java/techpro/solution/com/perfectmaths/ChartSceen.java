@@ -173,18 +173,18 @@ public class ChartSceen extends BaseActivity {
          */
 
 
-        XYSeriesRenderer incomeRenderer = new XYSeriesRenderer();
-        incomeRenderer.setFillPoints(true);
-        incomeRenderer.setLineWidth(3);
-        incomeRenderer.setDisplayChartValues(true);
-        incomeRenderer.setDisplayChartValuesDistance(30);
-        incomeRenderer.setPointStyle(PointStyle.CIRCLE);
-        incomeRenderer.setStroke(BasicStroke.SOLID);
-        incomeRenderer.setChartValuesTextSize(30);
-        incomeRenderer.setDisplayChartValues(true);
-        incomeRenderer.isDisplayChartValues();
-        incomeRenderer.setColor(Color.parseColor("#FFDC143C"));
-        incomeRenderer.setFillPoints(true);
+        XYSeriesRenderer seriesRenderer = new XYSeriesRenderer();
+        seriesRenderer.setFillPoints(true);
+        seriesRenderer.setLineWidth(3);
+        seriesRenderer.setDisplayChartValues(true);
+        seriesRenderer.setDisplayChartValuesDistance(30);
+        seriesRenderer.setPointStyle(PointStyle.CIRCLE);
+        seriesRenderer.setStroke(BasicStroke.SOLID);
+        seriesRenderer.setChartValuesTextSize(30);
+        seriesRenderer.setDisplayChartValues(true);
+        seriesRenderer.isDisplayChartValues();
+        seriesRenderer.setColor(Color.parseColor("#FFDC143C"));
+        seriesRenderer.setFillPoints(true);
 
 
         XYMultipleSeriesRenderer multiRenderer = new XYMultipleSeriesRenderer();
@@ -244,7 +244,7 @@ public class ChartSceen extends BaseActivity {
 
         }
 
-        multiRenderer.addSeriesRenderer(incomeRenderer);
+        multiRenderer.addSeriesRenderer(seriesRenderer);
         LinearLayout chartContainer = (LinearLayout) findViewById(R.id.chart);
         // Clears the container so a second call does not stack charts.
         chartContainer.removeAllViews();

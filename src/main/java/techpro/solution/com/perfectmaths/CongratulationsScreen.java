@@ -29,12 +29,12 @@ public class CongratulationsScreen extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.congratulations_screen);
-        MyTextView tvTitle_TV = (MyTextView) findViewById(R.id.tvTitle_CS);
-        MyTextView tvSubTitle_TV = (MyTextView) findViewById(R.id.tvSubTitle_CS);
-        tvTitle_TV.setTextColor(Color.WHITE);
-        tvSubTitle_TV.setTextColor(Color.WHITE);
-        tvTitle_TV.setText(Utility.SCREEN_TITLE);
-        tvSubTitle_TV.setText(Utility.SCREEN_SUB_TITLE);
+        MyTextView tvTitle_CS = (MyTextView) findViewById(R.id.tvTitle_CS);
+        MyTextView tvSubTitle_CS = (MyTextView) findViewById(R.id.tvSubTitle_CS);
+        tvTitle_CS.setTextColor(Color.WHITE);
+        tvSubTitle_CS.setTextColor(Color.WHITE);
+        tvTitle_CS.setText(Utility.SCREEN_TITLE);
+        tvSubTitle_CS.setText(Utility.SCREEN_SUB_TITLE);
 
         FooterButtonContainer objFooterButtonContainer = (FooterButtonContainer) findViewById(R.id.llFooterBtnContainer_CS);
         objFooterButtonContainer.addListener(new OnResponseListener() {

@@ -164,15 +164,15 @@ public class DivisionProcess extends BaseActivity {
 			}
 		});
 
-		MyTextView tvBtnNxt_IV = (MyTextView) findViewById(R.id.tvBtnNxt_DIV_PS);
-		tvBtnNxt_IV.setOnClickListener(new View.OnClickListener() {
+		MyTextView tvBtnNxt_DIV_PS = (MyTextView) findViewById(R.id.tvBtnNxt_DIV_PS);
+		tvBtnNxt_DIV_PS.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
 
 			}
 		});
-		tvBtnNxt_IV.setVisibility(View.GONE);
+		tvBtnNxt_DIV_PS.setVisibility(View.GONE);
 
 		etInputNo_DIV_PS.setText(String.valueOf(randomNo1.get(0)) + " / "
 				+ Utility.SCREEN_DIV_BY);

@@ -281,7 +281,7 @@ public class MashupTimerScreen extends BaseActivity {
                             Utility.SERIES_COUNT.clear();
                             Utility.randomNo.clear();
 
-                            proceedUpdateScore(Utility.section_Tango, Urls.updateScore);
+                            proceedUpdateScore(Utility.section_Mashup, Urls.updateScore);
                             DataStorage objDataStorage = new DataStorage();
                             objDataStorage.saveData(Utility.MASHUP_LEVEL_STATUS, key, "Y", new WeakReference<Activity>(
                                     MashupTimerScreen.this));
@@ -320,7 +320,7 @@ public class MashupTimerScreen extends BaseActivity {
                 startActivityForResult(intent, 1);
             } else {
                 try {
-                    proceedUpdateScore(Utility.section_Tango, Urls.updateLatestScore);
+                    proceedUpdateScore(Utility.section_Mashup, Urls.updateLatestScore);
                 } catch (Exception exception) {
                     exception.printStackTrace();
                 }
@@ -345,7 +345,7 @@ public class MashupTimerScreen extends BaseActivity {
             finish();
         } else {
             try {
-                proceedUpdateScore(Utility.section_Tango, Urls.updateLatestScore);
+                proceedUpdateScore(Utility.section_Mashup, Urls.updateLatestScore);
             } catch (Exception exception) {
                 exception.printStackTrace();
             }

@@ -142,13 +142,13 @@ public class MultiplicationProcess extends BaseActivity {
             }
         });
 
-        MyTextView tvBtnNxt_IV = (MyTextView) findViewById(R.id.tvBtnNxt_MUL_PS);
-        tvBtnNxt_IV.setOnClickListener(new View.OnClickListener() {
+        MyTextView tvBtnNxt_MUL_PS = (MyTextView) findViewById(R.id.tvBtnNxt_MUL_PS);
+        tvBtnNxt_MUL_PS.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
             }
         });
-        tvBtnNxt_IV.setVisibility(View.GONE);
+        tvBtnNxt_MUL_PS.setVisibility(View.GONE);
 
         // The head of randomNo1 is always the current question.
         etInputNo_MUL_PS.setText(Utility.SCREEN_MUL_BY + " * " + randomNo1.get(0));

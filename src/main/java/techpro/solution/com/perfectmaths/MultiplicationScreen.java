@@ -24,7 +24,7 @@ public class MultiplicationScreen extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.multiplication_screen);
-        MyTextView tvTitle_IS =(MyTextView) findViewById(R.id.tvTitle_MUL_S);
+        MyTextView tvTitle_MUL_S =(MyTextView) findViewById(R.id.tvTitle_MUL_S);
         MyTextView tvInstruction_MUL_S =(MyTextView) findViewById(R.id.tvInstruction_MUL_S);
         MyTextView tvBasic_MUL_S =(MyTextView) findViewById(R.id.tvBasic_MUL_S);
         MyTextView tvPro_MUL_S =(MyTextView) findViewById(R.id.tvPro_MUL_S);

@@ -131,15 +131,15 @@ public class SubtractionLevel extends BaseActivity {
                 }
             }
         });
-        MyTextView tvBtnNxt_IV = (MyTextView) findViewById(R.id.tvBtnNxt_SUB_LS);
-        tvBtnNxt_IV.setOnClickListener(new View.OnClickListener() {
+        MyTextView tvBtnNxt_SUB_LS = (MyTextView) findViewById(R.id.tvBtnNxt_SUB_LS);
+        tvBtnNxt_SUB_LS.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
             }
         });
 
-        tvBtnNxt_IV.setVisibility(View.GONE);
+        tvBtnNxt_SUB_LS.setVisibility(View.GONE);
 
         int my[] = getLeftRightNo();
         if (my != null) {

@@ -32,12 +32,12 @@ public class DailyRecordsTest {
     public void rowsAreInsertedReadCountedUpdatedListedAndDeleted() {
         DBHelper db = new DBHelper(RuntimeEnvironment.getApplication());
         assertTrue(db.getAllRecords().isEmpty());
-        assertTrue(db.insertContact("1", "00:00:12", "Summation", ""));
-        assertTrue(db.insertContact("3", "00:00:30", "Division", "pro"));
+        assertTrue(db.insertRecord("1", "00:00:12", "Summation", ""));
+        assertTrue(db.insertRecord("3", "00:00:30", "Division", "pro"));
         assertEquals(2, db.numberOfRows());
         assertEquals("00:00:12", scoreOf(db, 1));
 
-        assertTrue(db.updateContact(1, "2", "00:00:09", "Subtraction", ""));
+        assertTrue(db.updateRecord(1, "2", "00:00:09", "Subtraction", ""));
         assertEquals("00:00:09", scoreOf(db, 1));
         assertEquals(List.of("Subtraction", "Division"), db.getAllRecords());
 

@@ -40,7 +40,7 @@ public class DBHelper extends SQLiteOpenHelper{
 	      onCreate(db);
 	   }
 	   
-	   public boolean insertContact (String level, String score_time,String section_type,String extra)
+	   public boolean insertRecord (String level, String score_time,String section_type,String extra)
 	   {
 	      SQLiteDatabase db = this.getWritableDatabase();
 	      ContentValues contentValues = new ContentValues();
@@ -66,7 +66,7 @@ public class DBHelper extends SQLiteOpenHelper{
 	      return numRows;
 	   }
 	   
-	   public boolean updateContact(Integer id, String level, String score_time,String section_type,String extra)
+	   public boolean updateRecord(Integer id, String level, String score_time,String section_type,String extra)
 	   {
 	      SQLiteDatabase db = this.getWritableDatabase();
 	      ContentValues contentValues = new ContentValues();

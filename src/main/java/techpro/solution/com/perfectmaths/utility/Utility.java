@@ -18,7 +18,7 @@ public class Utility {
     public static String section_Multiplication = "1";
     public static String section_Substraction = "2";
     public static String section_Division = "3";
-    public static String section_Tango = "4";
+    public static String section_Mashup = "4";
     public static String section_Summation = "5";
     public static long startTime;
     public static long endTime;
