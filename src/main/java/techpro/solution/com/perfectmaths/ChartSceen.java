@@ -138,7 +138,7 @@ public class ChartSceen extends BaseActivity {
             }
 
             Date avgDate = new Date((sum / inputString.length));
-            String strAvgDate = sdf.format(avgDate).toString();
+            String strAvgDate = sdf.format(avgDate);
             System.out.println("avg Date is:" + strAvgDate);
             return strAvgDate;
         } catch (ParseException e) {

@@ -146,8 +146,6 @@ public class GCMIntentService extends GCMBaseIntentService {
 			return;
 		}
 
-		System.currentTimeMillis();
-
 		int notifyID = 1;
 		Intent notificationIntent = null;
 

@@ -197,10 +197,7 @@ public class MashUpLevel_1_Screen extends BaseActivity
         System.out.println("RESULT " + cursor.getInt(results[results.length-1]));
         if (!(cursor == null))
         {
-            if (!(cursor == null))
-            {
-                etInputNo_ML1S.setText(cursor.getString(numbers[0]));
-            }
+            etInputNo_ML1S.setText(cursor.getString(numbers[0]));
         }
     }
 

@@ -91,7 +91,7 @@ public class SubtractionLevel extends BaseActivity {
         KeypadContainer objKeypadContainer = (KeypadContainer) findViewById(R.id.keypad_container_SUB_LS);
 
         tvTitle_SUB_LS.setTextColor(Color.WHITE);
-        tvTitle_SUB_LS.setText(new StringBuilder(String.valueOf(Utility.SCREEN_TITLE)).append("-").append(Utility.SCREEN_SUB_TITLE).toString());
+        tvTitle_SUB_LS.setText(Utility.SCREEN_TITLE + "-" + Utility.SCREEN_SUB_TITLE);
 
         objKeypadContainer.addListener(new OnResponseListener() {
 
@@ -103,7 +103,7 @@ public class SubtractionLevel extends BaseActivity {
 
                     etInputAns_SUB_LS.setTextColor(Color.BLACK);
                 } else {
-                    etInputAns_SUB_LS.setText(new StringBuilder().append(etInputAns_SUB_LS.getText()).append(callerId).toString());
+                    etInputAns_SUB_LS.setText("" + etInputAns_SUB_LS.getText() + callerId);
                 }
             }
         });
@@ -143,7 +143,7 @@ public class SubtractionLevel extends BaseActivity {
 
         int my[] = getLeftRightNo();
         if (my != null) {
-            etInputNo_SUB_LS.setText(new StringBuilder(String.valueOf(my[0])).append(" - ").append(my[1]));
+            etInputNo_SUB_LS.setText(my[0] + " - " + my[1]);
         }
         System.out.println("ANS " + Utility.SCREEN_ANSWER);
 
@@ -188,7 +188,7 @@ public class SubtractionLevel extends BaseActivity {
                                 if (randomNo1.size() > 0) {
                                     int my[] = getLeftRightNo();
                                     System.out.println("ANS " + Utility.SCREEN_ANSWER);
-                                    etInputNo_SUB_LS.setText(new StringBuilder(String.valueOf(my[0])).append(" - ").append(my[1]));
+                                    etInputNo_SUB_LS.setText(my[0] + " - " + my[1]);
                                     etInputAns_SUB_LS.setText("");
                                 }
 

@@ -76,7 +76,7 @@ public class SummationLevel extends BaseActivity {
                                         @Override
                                         public void run() {
                                             if (randomNo.size() > 0) {
-                                                objInputView.setInputText("+" + String.valueOf(randomNo.get(0)));
+                                                objInputView.setInputText("+" + randomNo.get(0));
                                             }
                                         }
                                     },150);
@@ -96,7 +96,7 @@ public class SummationLevel extends BaseActivity {
         objInputView.setTitle(Utility.SCREEN_TITLE + " - " + Utility.SCREEN_SUB_TITLE, Color.WHITE);
         objInputView.setAppBg(Utility.SCREEN_BG);
         // The first number has no "+" prefix; every later one is shown with "+".
-        objInputView.setInputText("" + String.valueOf(randomNo.get(0)));
+        objInputView.setInputText("" + randomNo.get(0));
 
 
     }

@@ -514,11 +514,9 @@ public class TimerScreen extends BaseActivity {
 								@Override
 								public void run() {
 
-									Object object1 = null;
 									if (object != null && callerId == 1) {
-										object1 = object;
 										ConstMethods.showLog("object "
-												+ object1.toString());
+												+ object.toString());
 
 									}
 

@@ -47,14 +47,14 @@ public class HttpFetch implements Runnable{
 
 			
 		} catch (ClientProtocolException e) {
-			objOnResponseListener.onResponse(callerId = -1, new String(ClientProtocolException.class.getName()));
+			objOnResponseListener.onResponse(callerId = -1, ClientProtocolException.class.getName());
 
 		} catch (IOException e) {
-			objOnResponseListener.onResponse(callerId = -1, new String(IOException.class.getName()));
+			objOnResponseListener.onResponse(callerId = -1, IOException.class.getName());
 
 		}
 		catch (Exception e) {
-			objOnResponseListener.onResponse(callerId = -1, new String(Exception.class.getName()));
+			objOnResponseListener.onResponse(callerId = -1, Exception.class.getName());
 			e.printStackTrace();
 		} finally {
 			httpclient.getConnectionManager().shutdown();

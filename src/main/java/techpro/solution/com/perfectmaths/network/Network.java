@@ -70,7 +70,7 @@ public class Network implements Runnable{
 				}
 				catch(Exception e){
 					Log.e(TAG, e.toString());
-					objNetworkResponseListener.networkFail(new Boolean(false), processId);
+					objNetworkResponseListener.networkFail(Boolean.FALSE, processId);
 				}
 			}
 			else
@@ -116,22 +116,22 @@ public class Network implements Runnable{
 				catch (MalformedURLException e) {
 
 		            e.printStackTrace();
-		            objNetworkResponseListener.networkFail(new String("Something went wrong [ERR: 02]"), processId);
+		            objNetworkResponseListener.networkFail("Something went wrong [ERR: 02]", processId);
 
 		        } catch (ConnectTimeoutException c) {
 
 		            c.printStackTrace();
-		            objNetworkResponseListener.networkFail(new String("Something went wrong [ERR: 01]"), processId);
+		            objNetworkResponseListener.networkFail("Something went wrong [ERR: 01]", processId);
 
 		        } catch (IOException e) {
 
 		            e.printStackTrace();
-		            objNetworkResponseListener.networkFail(new String("Something went wrong [ERR: 01]"), processId);
+		            objNetworkResponseListener.networkFail("Something went wrong [ERR: 01]", processId);
 
 		        } catch (Exception e) {
 
 		            e.printStackTrace();
-		            objNetworkResponseListener.networkFail(new String("Something went wrong [ERR: 01]"), processId);
+		            objNetworkResponseListener.networkFail("Something went wrong [ERR: 01]", processId);
 
 		        }
 			}
@@ -142,7 +142,7 @@ public class Network implements Runnable{
 			e.printStackTrace();
 			Log.e("failed timeout ", "failed timeout");
 			try {
-				objNetworkResponseListener.networkFail(new Boolean(true), processId);
+				objNetworkResponseListener.networkFail(Boolean.TRUE, processId);
 			} catch (Exception e1) {
 				e1.printStackTrace();
 			}
@@ -152,12 +152,6 @@ public class Network implements Runnable{
 
 	public void httpPost(String url, List<NameValuePair> lstParams)
 	{
-		new Runnable() {
-
-			public void run() {
-			}
-		};
-
 		HttpClient httpclient = new DefaultHttpClient();
 		HttpPost httppost = new HttpPost(url);
 
@@ -170,14 +164,14 @@ public class Network implements Runnable{
 			objNetworkResponseListener.networkSuccess(response, processId);
 
 		} catch (ClientProtocolException e) {
-			objNetworkResponseListener.networkFail(new String(ClientProtocolException.class.getName()), processId);
+			objNetworkResponseListener.networkFail(ClientProtocolException.class.getName(), processId);
 
 		} catch (IOException e) {
-			objNetworkResponseListener.networkFail(new String(IOException.class.getName()), processId);
+			objNetworkResponseListener.networkFail(IOException.class.getName(), processId);
 
 		}
 		catch (Exception e) {
-			objNetworkResponseListener.networkFail(new String(Exception.class.getName()), processId);
+			objNetworkResponseListener.networkFail(Exception.class.getName(), processId);
 			e.printStackTrace();
 		}
 	}

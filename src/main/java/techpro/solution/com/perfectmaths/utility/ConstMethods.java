@@ -73,8 +73,7 @@ public class ConstMethods {
 		Date netDate = (new Date(millisec));
 		SimpleDateFormat formatter = new SimpleDateFormat(dateFormat);
 		System.out.println(formatter.format(netDate));
-		String date=formatter.format(netDate).toString();
-		return date;
+		return formatter.format(netDate);
 
 	}
 
@@ -115,8 +114,6 @@ public class ConstMethods {
 			return "00:00:00";
 		}
 
-		String strDate = sdf.format(d1).toString();
-
-		return strDate;
+		return sdf.format(d1);
 	}
 }

@@ -91,19 +91,19 @@ public class WeeklyChartData {
                             storedWeekNo = "" + ConstMethods.getWeekOfTheYear(ConstMethods.getTimeInMilis());
                             storedMillis = "" + ConstMethods.getTimeInMilis();
                         }
-                        objJsonArray.put(valueIndex, new StringBuilder(String.valueOf(storedMillis)).append(",").append(newDiff).append(",").append(storedWeekNo).toString());
+                        objJsonArray.put(valueIndex, storedMillis + "," + newDiff + "," + storedWeekNo);
                         System.out.println("MIN VALUE BY CAL " + valueIndex + ", " + storedMillis + "," + newDiff + "," + storedWeekNo);
 
                     }
                 } else {
                     // Putting at length() appends, so earlier days keep their positions.
-                    objJsonArray.put(objJsonArray.length(), new StringBuilder(String.valueOf(ConstMethods.getTimeInMilis())).append(",").append(diff).append(",").append(ConstMethods.getWeekOfTheYear(ConstMethods.getTimeInMilis())).toString());
+                    objJsonArray.put(objJsonArray.length(), ConstMethods.getTimeInMilis() + "," + diff + "," + ConstMethods.getWeekOfTheYear(ConstMethods.getTimeInMilis()));
                 }
                 // Rewrites the whole array on every call.
                 objDataStorage.saveData(Utility.SCREEN_DB_NAME + "_ALL", Utility.SCREEN_DB_RECORD_KEY_NAME, objJsonArray.toString(), objWeakReference);
             } else {
                 JSONArray jsonArray = new JSONArray();
-                jsonArray.put(0, new StringBuilder(String.valueOf(ConstMethods.getTimeInMilis())).append(",").append(diff).append(",").append(ConstMethods.getWeekOfTheYear(ConstMethods.getTimeInMilis())).toString());
+                jsonArray.put(0, ConstMethods.getTimeInMilis() + "," + diff + "," + ConstMethods.getWeekOfTheYear(ConstMethods.getTimeInMilis()));
                 objDataStorage.saveData(Utility.SCREEN_DB_NAME + "_ALL", Utility.SCREEN_DB_RECORD_KEY_NAME, jsonArray.toString(), objWeakReference);
             }
         } catch (Exception e) {

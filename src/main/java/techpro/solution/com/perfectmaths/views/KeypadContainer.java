@@ -43,7 +43,7 @@ public class KeypadContainer extends LinearLayout {
             tvBtns.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    objOnResponseListener.onResponse(v.getId(), new Integer(v.getId()));
+                    objOnResponseListener.onResponse(v.getId(), v.getId());
                 }
             });
         }
