@@ -113,11 +113,12 @@ public class DivisionReport extends BaseActivity {
 	}
 
 	/**
-	 * Passes the section title and the level string under the "title" and "subtitle" keys.
+	 * Passes the section title and the level string under the Utility.TITLE and Utility.SUB_TITLE
+	 * keys.
 	 */
 	void nxtSceen(String subTitle) {
 		startActivity(new Intent(this, TrackRecordsTimer.class).putExtra(
-				"title", getString(R.string.div)).putExtra("subtitle",
+				Utility.TITLE, getString(R.string.div)).putExtra(Utility.SUB_TITLE,
 				subTitle));
 		finish();
 	}

@@ -13,6 +13,7 @@ import java.util.Random;
 
 import techpro.solution.com.perfectmaths.listeners.OnResponseListener;
 import techpro.solution.com.perfectmaths.utility.SqlLiteDbHelper;
+import techpro.solution.com.perfectmaths.utility.SharedPref;
 import techpro.solution.com.perfectmaths.utility.Utility;
 import techpro.solution.com.perfectmaths.views.FooterButtonContainer;
 import techpro.solution.com.perfectmaths.views.MyTextView;
@@ -133,7 +134,7 @@ public class MashUpLevel_2_Screen extends BaseActivity
                     Utility.randomNo.remove(0);
                     Intent objIntent = new Intent(MashUpLevel_2_Screen.this, MashUpResultScreen.class);
                     objIntent.putExtra("result", cursor.getInt(results[results.length - 1]) + "");
-                    objIntent.putExtra("key", "Mashup_Level2");
+                    objIntent.putExtra("key", SharedPref.KEY_Mashup_Level2);
                     startActivity(objIntent);
                     finish();
                 }

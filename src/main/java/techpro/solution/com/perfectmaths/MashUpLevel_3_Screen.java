@@ -13,6 +13,7 @@ import java.util.Random;
 
 import techpro.solution.com.perfectmaths.listeners.OnResponseListener;
 import techpro.solution.com.perfectmaths.utility.SqlLiteDbHelper;
+import techpro.solution.com.perfectmaths.utility.SharedPref;
 import techpro.solution.com.perfectmaths.utility.Utility;
 import techpro.solution.com.perfectmaths.views.FooterButtonContainer;
 import techpro.solution.com.perfectmaths.views.MyTextView;
@@ -130,7 +131,7 @@ public class MashUpLevel_3_Screen extends BaseActivity
 					Utility.randomNo.remove(0);
 					Intent objIntent = new Intent(MashUpLevel_3_Screen.this, MashUpResultScreen.class);
 					objIntent.putExtra("result", cursor.getInt(results[results.length - 1]) + "");
-					objIntent.putExtra("key", "Mashup_Level3");
+					objIntent.putExtra("key", SharedPref.KEY_Mashup_Level3);
 					startActivity(objIntent);
 					finish();
 				}

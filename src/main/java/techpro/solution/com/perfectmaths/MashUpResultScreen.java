@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import techpro.solution.com.perfectmaths.listeners.OnResponseListener;
 import techpro.solution.com.perfectmaths.utility.ConstMethods;
+import techpro.solution.com.perfectmaths.utility.SharedPref;
 import techpro.solution.com.perfectmaths.utility.Utility;
 import techpro.solution.com.perfectmaths.views.FooterButtonContainer;
 import techpro.solution.com.perfectmaths.views.KeypadContainer;
@@ -50,14 +51,14 @@ public class MashUpResultScreen extends BaseActivity {
         // The intent must carry "key", because equalsIgnoreCase is called on it directly. The
         // match ignores case, and any value other than Mashup_Level1 or Mashup_Level2 selects
         // level 3.
-        if(getIntent().getStringExtra("key").equalsIgnoreCase("Mashup_Level1"))
+        if(getIntent().getStringExtra("key").equalsIgnoreCase(SharedPref.KEY_Mashup_Level1))
         {
             title = getString(R.string.mashup_lvl1);
             currentClass = MashUpLevel_1_Screen.class;
 
         }
         else
-            if(getIntent().getStringExtra("key").equalsIgnoreCase("Mashup_Level2"))
+            if(getIntent().getStringExtra("key").equalsIgnoreCase(SharedPref.KEY_Mashup_Level2))
             {
                 title = getString(R.string.mashup_lvl2);
                 currentClass = MashUpLevel_2_Screen.class;

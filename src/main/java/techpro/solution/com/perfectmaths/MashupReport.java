@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import techpro.solution.com.perfectmaths.listeners.OnResponseListener;
+import techpro.solution.com.perfectmaths.utility.SharedPref;
 import techpro.solution.com.perfectmaths.utility.Utility;
 import techpro.solution.com.perfectmaths.views.FooterButtonContainer;
 import techpro.solution.com.perfectmaths.views.MyTextView;
@@ -29,7 +30,7 @@ public class MashupReport extends BaseActivity {
 
         // Shared Utility fields are set here for the record screens opened next.
         Utility.ON_BACK_PRESS_CLASS_HOLDER = MashupReport.class;
-        Utility.SCREEN_DB_NAME = "PERFECT_MATHS";
+        Utility.SCREEN_DB_NAME = Utility.DB_MASHUP;
 
         // BUTTONS SETTING
         int[] btnInds = {R.id.tvBtnLvl1_MASHUP_R, R.id.tvBtnLvl2_MASHUP_R, R.id.tvBtnLvl3_MASHUP_R};
@@ -49,27 +50,27 @@ public class MashupReport extends BaseActivity {
                         case R.id.tvBtnLvl1_MASHUP_R:
                             // These key strings match the "key" values the mash-up exercise
                             // screens use, so records line up per level.
-                            Utility.SCREEN_DB_RECORD_KEY_NAME = "Mashup_Level1";
+                            Utility.SCREEN_DB_RECORD_KEY_NAME = SharedPref.KEY_Mashup_Level1;
 
                             startActivity(new Intent(MashupReport.this, TrackRecordsTimer.class).
-                                    putExtra("title", getString(R.string.mashup)).
-                                    putExtra("subtitle", getString(R.string.lvl_1)));
+                                    putExtra(Utility.TITLE, getString(R.string.mashup)).
+                                    putExtra(Utility.SUB_TITLE, getString(R.string.lvl_1)));
                             finish();
                             break;
                         case R.id.tvBtnLvl2_MASHUP_R:
-                            Utility.SCREEN_DB_RECORD_KEY_NAME = "Mashup_Level2";
+                            Utility.SCREEN_DB_RECORD_KEY_NAME = SharedPref.KEY_Mashup_Level2;
 
                             startActivity(new Intent(MashupReport.this, TrackRecordsTimer.class).
-                                    putExtra("title", getString(R.string.mashup)).
-                                    putExtra("subtitle", getString(R.string.lvl_2)));
+                                    putExtra(Utility.TITLE, getString(R.string.mashup)).
+                                    putExtra(Utility.SUB_TITLE, getString(R.string.lvl_2)));
                             finish();
                             break;
                         case R.id.tvBtnLvl3_MASHUP_R:
-                            Utility.SCREEN_DB_RECORD_KEY_NAME = "Mashup_Level3";
+                            Utility.SCREEN_DB_RECORD_KEY_NAME = SharedPref.KEY_Mashup_Level3;
 
                             startActivity(new Intent(MashupReport.this, TrackRecordsTimer.class).
-                                    putExtra("title", getString(R.string.mashup)).
-                                    putExtra("subtitle", getString(R.string.lvl_3)));
+                                    putExtra(Utility.TITLE, getString(R.string.mashup)).
+                                    putExtra(Utility.SUB_TITLE, getString(R.string.lvl_3)));
                             finish();
                             break;
                     }

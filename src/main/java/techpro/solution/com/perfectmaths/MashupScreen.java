@@ -10,6 +10,7 @@ import java.lang.ref.WeakReference;
 import techpro.solution.com.perfectmaths.listeners.OnResponseListener;
 import techpro.solution.com.perfectmaths.utility.ConstMethods;
 import techpro.solution.com.perfectmaths.utility.DataStorage;
+import techpro.solution.com.perfectmaths.utility.SharedPref;
 import techpro.solution.com.perfectmaths.utility.Utility;
 import techpro.solution.com.perfectmaths.views.FooterButtonContainer;
 import techpro.solution.com.perfectmaths.views.LevelContainer;
@@ -79,7 +80,7 @@ public class MashupScreen extends BaseActivity {
                         // Level 2 opens only when the stored status for Mashup_Level1 equals "Y",
                         // ignoring case. A null result, meaning nothing is stored, keeps it
                         // locked.
-                        levelStatus = new DataStorage().getData(Utility.MASHUP_LEVEL_STATUS, "Mashup_Level1", null, new WeakReference<Activity>(MashupScreen.this));
+                        levelStatus = new DataStorage().getData(Utility.MASHUP_LEVEL_STATUS, SharedPref.KEY_Mashup_Level1, null, new WeakReference<Activity>(MashupScreen.this));
                         System.out.println("LEVEL STATUS " + levelStatus);
                         if (levelStatus != null && levelStatus.equalsIgnoreCase("Y")) {
                             startActivity(new Intent(MashupScreen.this, MashUpLevel_2_Screen.class));
@@ -93,7 +94,7 @@ public class MashupScreen extends BaseActivity {
                     case R.id.tvLevel3:
                         Utility.CURRENT_LEVEL = 3;
                         // Level 3 depends on the Mashup_Level2 status in the same way.
-                        levelStatus = new DataStorage().getData(Utility.MASHUP_LEVEL_STATUS, "Mashup_Level2", null, new WeakReference<Activity>(MashupScreen.this));
+                        levelStatus = new DataStorage().getData(Utility.MASHUP_LEVEL_STATUS, SharedPref.KEY_Mashup_Level2, null, new WeakReference<Activity>(MashupScreen.this));
                         if (levelStatus != null && levelStatus.equalsIgnoreCase("Y")) {
                         startActivity(new Intent(MashupScreen.this, MashUpLevel_3_Screen.class));
                         finish();

@@ -62,9 +62,9 @@ public class MashupTimerScreen extends BaseActivity {
         tvTitle_TS.setTextColor(Color.WHITE);
         String title;
         // Any key other than Mashup_Level1 or Mashup_Level2 gets the level 3 title.
-        if (getIntent().getStringExtra("key").equalsIgnoreCase("Mashup_Level1")) {
+        if (key.equalsIgnoreCase(SharedPref.KEY_Mashup_Level1)) {
             title = getString(R.string.mashup_lvl1);
-        } else if (getIntent().getStringExtra("key").equalsIgnoreCase("Mashup_Level2")) {
+        } else if (key.equalsIgnoreCase(SharedPref.KEY_Mashup_Level2)) {
             title = getString(R.string.mashup_lvl2);
         } else {
             title = getString(R.string.mashup_lvl3);
@@ -286,15 +286,15 @@ public class MashupTimerScreen extends BaseActivity {
                             objDataStorage.saveData(Utility.MASHUP_LEVEL_STATUS, key, "Y", new WeakReference<Activity>(
                                     MashupTimerScreen.this));
                             startActivity(new Intent(MashupTimerScreen.this, CongratulationsScreen.class)
-                                    .putExtra("title", getString(R.string.mashup)));
+                                    .putExtra(Utility.TITLE, getString(R.string.mashup)));
                             finish();
                         } else {
                             // A key matching none of the three levels just finishes this screen.
-                            if (key.equalsIgnoreCase("Mashup_Level1")) {
+                            if (key.equalsIgnoreCase(SharedPref.KEY_Mashup_Level1)) {
                                 startActivity(new Intent(MashupTimerScreen.this, MashUpLevel_1_Screen.class));
-                            } else if (key.equalsIgnoreCase("Mashup_Level2")) {
+                            } else if (key.equalsIgnoreCase(SharedPref.KEY_Mashup_Level2)) {
                                 startActivity(new Intent(MashupTimerScreen.this, MashUpLevel_2_Screen.class));
-                            } else if (key.equalsIgnoreCase("Mashup_Level3")) {
+                            } else if (key.equalsIgnoreCase(SharedPref.KEY_Mashup_Level3)) {
                                 startActivity(new Intent(MashupTimerScreen.this, MashUpLevel_3_Screen.class));
                             }
                             finish();

@@ -137,8 +137,8 @@ public class MultiplicationReport extends BaseActivity {
      */
     void nxtSceen(String subTitle){
         startActivity(new Intent(this, TrackRecordsTimer.class)
-                .putExtra("title", getString(R.string.mul))
-                .putExtra("subtitle", subTitle)
+                .putExtra(Utility.TITLE, getString(R.string.mul))
+                .putExtra(Utility.SUB_TITLE, subTitle)
         );
         finish();
     }

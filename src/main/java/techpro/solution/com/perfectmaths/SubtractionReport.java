@@ -46,17 +46,17 @@ public class SubtractionReport extends BaseActivity {
                     switch (v.getId()) {
                         case R.id.tvBtnLvl1_SUB_R:
                             Utility.SCREEN_DB_RECORD_KEY_NAME = Utility.LEVEL1;
-                            startActivity(new Intent(SubtractionReport.this, TrackRecordsTimer.class).putExtra("title", getString(R.string.sub)).putExtra("subtitle", getString(R.string.lvl_1)));
+                            startActivity(new Intent(SubtractionReport.this, TrackRecordsTimer.class).putExtra(Utility.TITLE, getString(R.string.sub)).putExtra(Utility.SUB_TITLE, getString(R.string.lvl_1)));
                             finish();
                             break;
                         case R.id.tvBtnLvl2_SUB_R:
                             Utility.SCREEN_DB_RECORD_KEY_NAME = Utility.LEVEL2;
-                            startActivity(new Intent(SubtractionReport.this, TrackRecordsTimer.class).putExtra("title", getString(R.string.sub)).putExtra("subtitle", getString(R.string.lvl_2)));
+                            startActivity(new Intent(SubtractionReport.this, TrackRecordsTimer.class).putExtra(Utility.TITLE, getString(R.string.sub)).putExtra(Utility.SUB_TITLE, getString(R.string.lvl_2)));
                             finish();
                             break;
                         case R.id.tvBtnLvl3_SUB_R:
                             Utility.SCREEN_DB_RECORD_KEY_NAME = Utility.LEVEL3;
-                            startActivity(new Intent(SubtractionReport.this, TrackRecordsTimer.class).putExtra("title", getString(R.string.sub)).putExtra("subtitle", getString(R.string.lvl_3)));
+                            startActivity(new Intent(SubtractionReport.this, TrackRecordsTimer.class).putExtra(Utility.TITLE, getString(R.string.sub)).putExtra(Utility.SUB_TITLE, getString(R.string.lvl_3)));
                             finish();
                             break;
                     }

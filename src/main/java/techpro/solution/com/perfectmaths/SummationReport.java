@@ -43,17 +43,17 @@ public class SummationReport extends BaseActivity {
                     switch (v.getId()) {
                         case R.id.tvBtnLvl1_SUM_R:
                             Utility.SCREEN_DB_RECORD_KEY_NAME = Utility.LEVEL1;
-                            startActivity(new Intent(SummationReport.this, TrackRecordsTimer.class).putExtra("title", getString(R.string.sum)).putExtra("subtitle", getString(R.string.lvl_1)));
+                            startActivity(new Intent(SummationReport.this, TrackRecordsTimer.class).putExtra(Utility.TITLE, getString(R.string.sum)).putExtra(Utility.SUB_TITLE, getString(R.string.lvl_1)));
                             finish();
                             break;
                         case R.id.tvBtnLvl2_SUM_R:
                             Utility.SCREEN_DB_RECORD_KEY_NAME = Utility.LEVEL2;
-                            startActivity(new Intent(SummationReport.this, TrackRecordsTimer.class).putExtra("title", getString(R.string.sum)).putExtra("subtitle", getString(R.string.lvl_2)));
+                            startActivity(new Intent(SummationReport.this, TrackRecordsTimer.class).putExtra(Utility.TITLE, getString(R.string.sum)).putExtra(Utility.SUB_TITLE, getString(R.string.lvl_2)));
                             finish();
                             break;
                         case R.id.tvBtnLvl3_SUM_R:
                             Utility.SCREEN_DB_RECORD_KEY_NAME = Utility.LEVEL3;
-                            startActivity(new Intent(SummationReport.this, TrackRecordsTimer.class).putExtra("title", getString(R.string.sum)).putExtra("subtitle", getString(R.string.lvl_3)));
+                            startActivity(new Intent(SummationReport.this, TrackRecordsTimer.class).putExtra(Utility.TITLE, getString(R.string.sum)).putExtra(Utility.SUB_TITLE, getString(R.string.lvl_3)));
                             finish();
                             break;
                     }

@@ -38,8 +38,8 @@ public class TrackRecordsTimer extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.track_records_timer);
 		Intent intent = getIntent();
-		String title = intent.getStringExtra("title");
-		String subTitle = intent.getStringExtra("subtitle");
+		String title = intent.getStringExtra(Utility.TITLE);
+		String subTitle = intent.getStringExtra(Utility.SUB_TITLE);
 		// The order matters: index 0 is the title, 1 to 5 are the best-time slots filled by
 		// dataHandler, and the last is the chart button.
 		int[] tvIds = { R.id.tvTitleSubTitle_TRT, R.id.tvBestTime1_TRT,
@@ -87,7 +87,7 @@ public class TrackRecordsTimer extends BaseActivity {
 			String data;
 			// The "PERFECT_MATHS" store is read through SharedPref and any other name through
 			// DataStorage. A null result leaves every slot untouched.
-			if (Utility.SCREEN_DB_NAME.equalsIgnoreCase("PERFECT_MATHS")) {
+			if (Utility.SCREEN_DB_NAME.equalsIgnoreCase(SharedPref.MY_PREFS_NAME)) {
 				SharedPref objSharedPref = new SharedPref();						
 				data = objSharedPref.getData(Utility.SCREEN_DB_RECORD_KEY_NAME, null, new WeakReference<>(this));
 					

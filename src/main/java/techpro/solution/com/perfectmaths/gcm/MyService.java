@@ -52,8 +52,8 @@ public class MyService extends Service {
 		// A stored "y" means the token is already on the server, so no timer is started.
 		if (!getGCMstatus().equalsIgnoreCase("y"))
 			doSomethingRepeatedly();
-		// 1 is Service.START_STICKY, asking the system to restart the service if it is killed.
-		return 1;
+		// Asks the system to restart the service if it is killed.
+		return START_STICKY;
 	}
 
 	// Using a Timer to repeat a task
