@@ -76,8 +76,8 @@ public class ChartSceen extends BaseActivity {
                     weeks[i] = "Week" + (i + 1);
                     int currentNo = Integer.parseInt(weeksPlayed.get(i));
                     System.out.println("-- ****************>> " + objWeeklyDataModel.weekNo.size() + ", " + objWeeklyDataModel.weekNo.get(i));
-                    // getAvgDate returns a numeric string, which is parsed back for the y values.
-                    weeksAvgValues[i] = "" + getAvgDate(currentNo, objWeeklyDataModel);
+                    // getAvgSeconds returns a numeric string, which is parsed back for the y values.
+                    weeksAvgValues[i] = "" + getAvgSeconds(currentNo, objWeeklyDataModel);
                     yAxisValues[i] = Double.parseDouble(weeksAvgValues[i]);
                     System.out.println("-- >> " + weeksAvgValues[i]);
                 }
@@ -97,7 +97,7 @@ public class ChartSceen extends BaseActivity {
      * This method is being used to get the average value of the each, which contains same more than once
      */
 
-    private String getAvgDate(int weekNo, WeeklyDataModel objWeeklyDataModel) {
+    private String getAvgSeconds(int weekNo, WeeklyDataModel objWeeklyDataModel) {
         ArrayList<String> strArray = new ArrayList<String>();
         String result;
         long resultInMilis = 0;

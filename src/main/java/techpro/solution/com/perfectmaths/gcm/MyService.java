@@ -51,13 +51,13 @@ public class MyService extends Service {
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		// A stored "y" means the token is already on the server, so no timer is started.
 		if (!getGCMstatus().equalsIgnoreCase("y"))
-			doSomethingRepeatedly();
+			scheduleRegistration();
 		// Asks the system to restart the service if it is killed.
 		return START_STICKY;
 	}
 
 	// Using a Timer to repeat a task
-	private void doSomethingRepeatedly() {
+	private void scheduleRegistration() {
 
 		// Runs at once, then every 15000 ms on the Timer thread. Exceptions are caught so that one
 		// failing tick does not end the schedule.
