@@ -137,7 +137,7 @@ public class ChartSceen extends BaseActivity {
                 sum += sdf.parse(inputString[i]).getTime();
             }
 
-            Date avgDate = new Date((sum / inputString.length));
+            Date avgDate = new Date(sum / inputString.length);
             String strAvgDate = sdf.format(avgDate);
             System.out.println("avg Date is:" + strAvgDate);
             return strAvgDate;
@@ -182,7 +182,6 @@ public class ChartSceen extends BaseActivity {
         seriesRenderer.setStroke(BasicStroke.SOLID);
         seriesRenderer.setChartValuesTextSize(30);
         seriesRenderer.setDisplayChartValues(true);
-        seriesRenderer.isDisplayChartValues();
         seriesRenderer.setColor(Color.parseColor("#FFDC143C"));
         seriesRenderer.setFillPoints(true);
 

@@ -33,7 +33,7 @@ public class ConstMethods {
 		String dateFormat = "yyyyMMdd";
 		// Create a DateFormatter object for displaying date in specified
 		// format.
-		Date netDate = (new Date(millisec));
+		Date netDate = new Date(millisec);
 		SimpleDateFormat formatter = new SimpleDateFormat(dateFormat);
 		System.out.println(formatter.format(netDate));
 		int weekno = -1;
@@ -70,7 +70,7 @@ public class ConstMethods {
 		String dateFormat = "yyyyMMdd";
 		// Create a DateFormatter object for displaying date in specified
 		// format.
-		Date netDate = (new Date(millisec));
+		Date netDate = new Date(millisec);
 		SimpleDateFormat formatter = new SimpleDateFormat(dateFormat);
 		System.out.println(formatter.format(netDate));
 		return formatter.format(netDate);
