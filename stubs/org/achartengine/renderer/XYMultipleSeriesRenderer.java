@@ -42,21 +42,6 @@ public class XYMultipleSeriesRenderer {
     private float pointSize = 3;
     private int[] margins = {20, 30, 10, 20};// top, left, bottom, right in pixels
 
-    // Kept only: the plain drawing has no chart title, legend, zoom, pan or clicks.
-    private float chartTitleTextSize = 15;
-    private boolean zoomButtonsVisible;
-    private boolean panXEnabled = true;
-    private boolean panYEnabled = true;
-    private boolean clickEnabled;
-    private boolean zoomEnabled = true;
-    private boolean zoomXEnabled = true;
-    private boolean zoomYEnabled = true;
-    private boolean externalZoomEnabled;
-    private boolean fitLegend;
-    private int legendHeight;
-    private boolean inScroll;
-    private float scale = 1;
-
     public void addSeriesRenderer(XYSeriesRenderer renderer) {
         seriesRenderers.add(renderer);
     }
@@ -167,50 +152,40 @@ public class XYMultipleSeriesRenderer {
         this.margins = margins;
     }
 
+    // The plain drawing has no chart title, legend, zoom, pan, clicks or scaling, so these settings
+    // have no effect.
+
     public void setChartTitleTextSize(float textSize) {
-        chartTitleTextSize = textSize;
     }
 
     public void setZoomButtonsVisible(boolean visible) {
-        zoomButtonsVisible = visible;
     }
 
     public void setPanEnabled(boolean enabledX, boolean enabledY) {
-        panXEnabled = enabledX;
-        panYEnabled = enabledY;
     }
 
     public void setClickEnabled(boolean enabled) {
-        clickEnabled = enabled;
     }
 
     public void setZoomEnabled(boolean enabled) {
-        zoomEnabled = enabled;
     }
 
     public void setZoomEnabled(boolean enabledX, boolean enabledY) {
-        zoomXEnabled = enabledX;
-        zoomYEnabled = enabledY;
     }
 
     public void setExternalZoomEnabled(boolean enabled) {
-        externalZoomEnabled = enabled;
     }
 
     public void setFitLegend(boolean fit) {
-        fitLegend = fit;
     }
 
     public void setLegendHeight(int height) {
-        legendHeight = height;
     }
 
     public void setInScroll(boolean inScroll) {
-        this.inScroll = inScroll;
     }
 
     public void setScale(float scale) {
-        this.scale = scale;
     }
 
     public int getSeriesRendererCount() {

@@ -14,7 +14,6 @@ public class XYSeriesRenderer {
     private boolean displayChartValues;
     private int displayChartValuesDistance;// least x distance in pixels between two value texts
     private float chartValuesTextSize = 10;
-    private BasicStroke stroke = BasicStroke.SOLID;// kept only: lines are always solid
 
     public void setColor(int color) {
         this.color = color;
@@ -48,8 +47,8 @@ public class XYSeriesRenderer {
         this.chartValuesTextSize = textSize;
     }
 
+    /** Lines are always drawn solid, so the stroke has no effect. */
     public void setStroke(BasicStroke stroke) {
-        this.stroke = stroke;
     }
 
     public int getColor() {
