@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static techpro.solution.com.perfectmaths.RoundTest.text;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -229,10 +230,6 @@ public class MashupRoundTest {
     private void assertChart(Activity chart, boolean drawn) {
         assertEquals(drawn, chart.findViewById(R.id.tvErrorBox).getVisibility() != View.VISIBLE);
         assertEquals(drawn ? 1 : 0, ((ViewGroup) chart.findViewById(R.id.chart)).getChildCount());
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static void idle(Duration duration) {

@@ -3,12 +3,12 @@ package techpro.solution.com.perfectmaths;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static techpro.solution.com.perfectmaths.RoundTest.text;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import java.io.File;
 import java.io.IOException;
@@ -181,9 +181,5 @@ public class ScoresTest {
         for (int i = 0; i < counters.length; i++) {
             assertEquals(String.valueOf(i + 1), text(screen, counters[i]));
         }
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }
